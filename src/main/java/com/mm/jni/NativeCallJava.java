@@ -3,6 +3,7 @@ package com.mm.jni;
 import android.app.Dialog;
 import android.os.Handler;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.zenderex.game81.GameActivity;
 
@@ -37,6 +38,12 @@ public class NativeCallJava {
 
 	public static void toast(final String msg, final boolean longDuration) {
 		Log.e("e", "toast~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
+		sHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(sActivity, msg, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	/**

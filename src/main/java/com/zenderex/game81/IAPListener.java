@@ -94,7 +94,7 @@ public class IAPListener implements OnPurchaseListener{
 			NativeInterface.payResult(itemcodetoitemid(paycode), par2);
 		}else{
 			result = "订购结果：" + Purchase.getReason(code);
-			NativeInterface.payResult(itemcodetoitemid(paycode), -1);
+			NativeInterface.payResult(GameActivity.qjid, -1);
 		}
 		context.dismissProgressDialog();
 		System.out.println(result);
