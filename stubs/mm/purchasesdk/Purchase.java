@@ -14,8 +14,6 @@ public class Purchase {
 
 	private static Purchase instance;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private String appId;
-	private String appKey;
 
 	public static Purchase getInstance() {
 		if (instance == null) {
@@ -38,14 +36,9 @@ public class Purchase {
 		if (appId == null || appId.length() == 0 || appKey == null || appKey.length() == 0) {
 			throw new IllegalArgumentException("app id and key are required");
 		}
-		this.appId = appId;
-		this.appKey = appKey;
 	}
 
 	public void init(Context context, final OnPurchaseListener listener) {
-		if (appId == null) {
-			throw new IllegalStateException("setAppInfo must come first");
-		}
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
