@@ -40,7 +40,7 @@ public class GameActivity extends Cocos2dxActivity implements Utils.UnipayPayRes
 	public static int par2=0;
 	private ProgressDialog mProgressDialog;
 	public static Context context;
-	public static GameActivity gCFbtw;
+	public static GameActivity instance;
 	private static final String APPID = "YOUR_APP_ID";
 	private static final String APPKEY = "YOUR_APP_KEY";
 	private static final int MESSAGE_DOPAY = 0x00;
@@ -254,7 +254,7 @@ public class GameActivity extends Cocos2dxActivity implements Utils.UnipayPayRes
 
 	public static Context getActivity() {
 
-		return gCFbtw;
+		return instance;
 	}
 
 	public void onCocosPause() {
@@ -274,7 +274,7 @@ public class GameActivity extends Cocos2dxActivity implements Utils.UnipayPayRes
 		NativeCallJava.init(this);
 		super.onCreate(savedInstanceState);
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		gCFbtw = this;
+		instance = this;
 		Log.e("e", "onCreate~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
 		telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);

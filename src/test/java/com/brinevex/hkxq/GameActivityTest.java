@@ -3,6 +3,7 @@ package com.brinevex.hkxq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,10 +68,11 @@ public class GameActivityTest {
 
 	@Test
 	public void otherCarriersSetUpUnicomWithoutDialog() {
-		start(UNICOM);
+		GameActivity activity = start(UNICOM);
 		ShadowLooper.idleMainLooper();
 
 		assertEquals(1, GameActivity.MOBILE_CODE);
+		assertSame(activity, GameActivity.getActivity());
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
