@@ -222,10 +222,9 @@ public class GameActivity extends Cocos2dxActivity implements Utils.UnipayPayRes
 		 	}
 	}
 
-	private static void dopaybegin(int arg0) {
-		int par1 =arg0;
-		qjid=arg0;
-		getnameandmoney(par1);
+	private static void dopaybegin(int itemId) {
+		qjid=itemId;
+		getnameandmoney(itemId);
 		if(MOBILE_CODE==0){
 			purchase.order(context, mPaycode, mListener);
 		}else {
